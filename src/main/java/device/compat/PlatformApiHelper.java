@@ -124,7 +124,7 @@ public abstract class PlatformApiHelper {
     return info.getProcessName();
   }
 
-  public static void describeExitInfo(ApplicationExitInfo previousExitInfo) {
-    previousExitInfo.toString();
+  public static String describeExitInfo(ApplicationExitInfo previousExitInfo) {
+    return previousExitInfo.toString();
   }
 }
