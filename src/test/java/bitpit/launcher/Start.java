@@ -1,6 +1,5 @@
 package bitpit.launcher;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.Display;
 import bitpit.launcher.ui.HomeActivity;
@@ -18,8 +17,8 @@ public class Start {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
             .getLaunchIntentForPackage("bitpit.launcher");
     Class<?> type = Class.forName(launch.getComponent().getClassName());
-    HomeActivity home = (HomeActivity) Robolectric
-            .buildActivity(type.asSubclass(Activity.class), launch).setup().get();
+    HomeActivity home =
+            Robolectric.buildActivity(type.asSubclass(HomeActivity.class), launch).setup().get();
     Display display = PlatformApiHelper.getActivityDisplay(home);
     System.out.println("display " + display.getDisplayId() + ", physical width "
             + SystemResourceHelper.getPhysicalWidth(display.getMode()));
