@@ -35,8 +35,8 @@ public abstract class PlatformApiHelper {
     return networkRequest.canBeSatisfiedBy(networkCapabilities);
   }
 
-  public static Display getActivityDisplay(HomeActivity service) {
-    return service.getDisplay();
+  public static Display getActivityDisplay(HomeActivity activity) {
+    return activity.getDisplay();
   }
 
   /**
